@@ -133,7 +133,7 @@ class SwitchDispatcher(val kind: Int) : MessageHandler, ReplyListener, InstanceF
      * Kind 22 gets plain SessionOptions, and every other kind gets CompatSessionOptions, both
      * built with 26.
      */
-    fun createOptions(context: Context): SessionOptions = when (kind) {
+    override fun createOptions(context: Context): SessionOptions = when (kind) {
         22 -> SessionOptions(context, 26)
         else -> CompatSessionOptions(context, 26)
     }
@@ -142,7 +142,7 @@ class SwitchDispatcher(val kind: Int) : MessageHandler, ReplyListener, InstanceF
      * Kind 24 builds a plain SessionBuilder, and every other kind builds a CompatSessionBuilder.
      */
     @Throws(Exception::class)
-    fun createSession(context: Context, sessionOptions: SessionOptions): SessionBuilder = when (kind) {
+    override fun createSession(context: Context, sessionOptions: SessionOptions): SessionBuilder = when (kind) {
         24 -> SessionBuilder(context, sessionOptions)
         else -> CompatSessionBuilder(context, sessionOptions)
     }

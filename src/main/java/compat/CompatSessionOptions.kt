@@ -1,0 +1,6 @@
+package compat
+
+import android.content.Context
+import session.SessionOptions
+
+class CompatSessionOptions(context: Context, version: Int) : SessionOptions(context, version)

@@ -1,0 +1,5 @@
+package functional
+
+interface Mapper {
+    fun apply(input: Any?): Any?
+}

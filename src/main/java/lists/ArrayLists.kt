@@ -1,0 +1,5 @@
+package lists
+
+object ArrayLists {
+    fun fromArray(array: Array<out Any?>): ArrayList<Any?> = arrayListOf(*array)
+}

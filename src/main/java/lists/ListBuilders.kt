@@ -1,0 +1,5 @@
+package lists
+
+object ListBuilders {
+    fun singleItem(x: Any?): List<Any?> = listOf(x)
+}

@@ -1,0 +1,7 @@
+package transport
+
+import session.SessionBuilder
+
+object TransportContexts {
+    fun builder(): SessionBuilder = SessionBuilder()
+}

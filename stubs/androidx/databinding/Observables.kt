@@ -1,0 +1,45 @@
+// Stand-in for AndroidX data binding's parcelable observable fields: a value and its parcel form.
+package androidx.databinding
+
+import android.os.Parcel
+import android.os.Parcelable
+
+abstract class ObservableField : Parcelable {
+    override fun describeContents() = 0
+}
+
+class ObservableChar : ObservableField() {
+    var a: Char = '\u0000'
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(a.code)
+    companion object { @JvmField val CREATOR = h(0) }
+}
+
+class ObservableDouble : ObservableField() {
+    var a = 0.0
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeDouble(a)
+    companion object { @JvmField val CREATOR = h(1) }
+}
+
+class ObservableFloat : ObservableField() {
+    var a = 0f
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeFloat(a)
+    companion object { @JvmField val CREATOR = h(2) }
+}
+
+class ObservableInt : ObservableField() {
+    var a = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(a)
+    companion object { @JvmField val CREATOR = h(3) }
+}
+
+class ObservableLong : ObservableField() {
+    var a = 0L
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeLong(a)
+    companion object { @JvmField val CREATOR = h(4) }
+}
+
+class ObservableShort : ObservableField() {
+    var a: Short = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(a.toInt())
+    companion object { @JvmField val CREATOR = h(5) }
+}
