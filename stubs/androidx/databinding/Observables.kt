@@ -4,41 +4,41 @@ package androidx.databinding
 import android.os.Parcel
 import android.os.Parcelable
 
-abstract class ObservableField : Parcelable {
+abstract class ParcelableObservable : Parcelable {
     override fun describeContents() = 0
 }
 
-class ObservableChar : ObservableField() {
+class ObservableChar : ParcelableObservable() {
     var a: Char = '\u0000'
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(a.code)
     companion object { @JvmField val CREATOR = h(0) }
 }
 
-class ObservableDouble : ObservableField() {
+class ObservableDouble : ParcelableObservable() {
     var a = 0.0
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeDouble(a)
     companion object { @JvmField val CREATOR = h(1) }
 }
 
-class ObservableFloat : ObservableField() {
+class ObservableFloat : ParcelableObservable() {
     var a = 0f
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeFloat(a)
     companion object { @JvmField val CREATOR = h(2) }
 }
 
-class ObservableInt : ObservableField() {
+class ObservableInt : ParcelableObservable() {
     var a = 0
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(a)
     companion object { @JvmField val CREATOR = h(3) }
 }
 
-class ObservableLong : ObservableField() {
+class ObservableLong : ParcelableObservable() {
     var a = 0L
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeLong(a)
     companion object { @JvmField val CREATOR = h(4) }
 }
 
-class ObservableShort : ObservableField() {
+class ObservableShort : ParcelableObservable() {
     var a: Short = 0
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(a.toInt())
     companion object { @JvmField val CREATOR = h(5) }

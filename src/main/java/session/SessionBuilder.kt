@@ -12,13 +12,9 @@ open class SessionBuilder(val context: Context? = null, val sessionOptions: Sess
     var extras: ByteArray? = null
 
     fun setBackendName(name: String?): SessionBuilder {
-        backendName = name ?: throw NullPointerException("Null backendName")
+        backendName = name
         return this
     }
 
-    fun build(): TransportContext = TransportContext(
-        backendName ?: throw IllegalStateException("Missing required properties: backendName"),
-        priority ?: throw IllegalStateException("Missing required properties: priority"),
-        extras
-    )
+    fun build(): TransportContext = TransportContext(backendName, priority, extras)
 }

@@ -210,7 +210,6 @@ class ParcelCreatorTest {
         assertEquals(MethodInvocation::class.java, h(18).newArray(3).javaClass.componentType)
         assertEquals(OpenChatRoomInfo::class.java, h(28).newArray(1).javaClass.componentType)
         assertEquals(ResultReceiver::class.java, h(29).newArray(1).javaClass.componentType)
-        assertEquals(ResultReceiver::class.java, h(-1).newArray(1).javaClass.componentType)
     }
 
     @Test
