@@ -11,35 +11,35 @@ abstract class ParcelableObservable : Parcelable {
 class ObservableChar : ParcelableObservable() {
     var a: Char = '\u0000'
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(a.code)
-    companion object { @JvmField val CREATOR = h(0) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(0) }
 }
 
 class ObservableDouble : ParcelableObservable() {
     var a = 0.0
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeDouble(a)
-    companion object { @JvmField val CREATOR = h(1) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(1) }
 }
 
 class ObservableFloat : ParcelableObservable() {
     var a = 0f
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeFloat(a)
-    companion object { @JvmField val CREATOR = h(2) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(2) }
 }
 
 class ObservableInt : ParcelableObservable() {
     var a = 0
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(a)
-    companion object { @JvmField val CREATOR = h(3) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(3) }
 }
 
 class ObservableLong : ParcelableObservable() {
     var a = 0L
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeLong(a)
-    companion object { @JvmField val CREATOR = h(4) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(4) }
 }
 
 class ObservableShort : ParcelableObservable() {
     var a: Short = 0
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(a.toInt())
-    companion object { @JvmField val CREATOR = h(5) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(5) }
 }

@@ -3,7 +3,7 @@ package com.facebook
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.databinding.h
+import androidx.databinding.ParcelableCreator
 
 abstract class StringPair(@JvmField val first: String?, @JvmField val second: String?) : Parcelable {
     override fun describeContents() = 0
@@ -15,27 +15,27 @@ abstract class StringPair(@JvmField val first: String?, @JvmField val second: St
 
 class AccessToken(token: String?, userId: String?) : StringPair(token, userId) {
     constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString())
-    companion object { @JvmField val CREATOR = h(6) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(6) }
 }
 
 class AuthenticationToken(token: String?, nonce: String?) : StringPair(token, nonce) {
     constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString())
-    companion object { @JvmField val CREATOR = h(7) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(7) }
 }
 
 class AuthenticationTokenClaims(subject: String?, issuer: String?) : StringPair(subject, issuer) {
     constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString())
-    companion object { @JvmField val CREATOR = h(8) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(8) }
 }
 
 class AuthenticationTokenHeader(algorithm: String?, type: String?) : StringPair(algorithm, type) {
     constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString())
-    companion object { @JvmField val CREATOR = h(9) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(9) }
 }
 
 class Profile(id: String?, name: String?) : StringPair(id, name) {
     constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString())
-    companion object { @JvmField val CREATOR = h(12) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(12) }
 }
 
 class FacebookRequestError(
@@ -60,7 +60,7 @@ class FacebookRequestError(
         dest.writeString(errorUserTitle)
         dest.writeString(errorUserMessage)
     }
-    companion object { @JvmField val CREATOR = h(10) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(10) }
 }
 
 class GraphRequest {
@@ -76,6 +76,6 @@ class GraphRequest {
             dest.writeString(mimeType)
             dest.writeParcelable(resource, flags)
         }
-        companion object { @JvmField val CREATOR = h(11) }
+        companion object { @JvmField val CREATOR = ParcelableCreator(11) }
     }
 }

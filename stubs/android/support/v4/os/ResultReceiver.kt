@@ -3,7 +3,7 @@ package android.support.v4.os
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.databinding.h
+import androidx.databinding.ParcelableCreator
 import remote.RemoteInterface
 
 class ResultReceiver : Parcelable {
@@ -12,5 +12,5 @@ class ResultReceiver : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeStrongBinder(a?.asBinder())
 
-    companion object { @JvmField val CREATOR = h(-1) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(-1) }
 }

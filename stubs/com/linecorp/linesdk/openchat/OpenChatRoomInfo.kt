@@ -3,7 +3,7 @@ package com.linecorp.linesdk.openchat
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.databinding.h
+import androidx.databinding.ParcelableCreator
 
 class OpenChatRoomInfo(@JvmField val roomId: String, @JvmField val landingPageUrl: String) : Parcelable {
     override fun describeContents() = 0
@@ -11,5 +11,5 @@ class OpenChatRoomInfo(@JvmField val roomId: String, @JvmField val landingPageUr
         dest.writeString(roomId)
         dest.writeString(landingPageUrl)
     }
-    companion object { @JvmField val CREATOR = h(28) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(28) }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.common.images
 
 import android.net.Uri
 import android.os.Parcel
-import androidx.databinding.h
+import androidx.databinding.ParcelableCreator
 import com.google.android.gms.common.internal.SafeParcelObject
 import z.SafeParcelWriter
 
@@ -14,5 +14,5 @@ class WebImage(@JvmField val a: Int, @JvmField val b: Uri?, @JvmField val c: Int
         dest.int(3, c)
         dest.int(4, d)
     }
-    companion object { @JvmField val CREATOR = h(15) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(15) }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.databinding.h
+import androidx.databinding.ParcelableCreator
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.Feature
@@ -18,7 +18,7 @@ class BinderWrapper(@JvmField val a: IBinder?) : Parcelable {
 
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeStrongBinder(a)
-    companion object { @JvmField val CREATOR = h(24) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(24) }
 }
 
 class ClientIdentity(@JvmField val a: Int, @JvmField val b: String?) : SafeParcelObject() {
@@ -26,7 +26,7 @@ class ClientIdentity(@JvmField val a: Int, @JvmField val b: String?) : SafeParce
         dest.int(1, a)
         SafeParcelWriter.writeString(dest, 2, b, false)
     }
-    companion object { @JvmField val CREATOR = h(16) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(16) }
 }
 
 class MethodInvocation(
@@ -46,7 +46,7 @@ class MethodInvocation(
     }
     companion object {
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR = h(18) as Parcelable.Creator<MethodInvocation>
+        @JvmField val CREATOR = ParcelableCreator(18) as Parcelable.Creator<MethodInvocation>
     }
 }
 
@@ -55,7 +55,7 @@ class TelemetryData(@JvmField val a: Int, @JvmField val b: List<MethodInvocation
         dest.int(1, a)
         dest.field(2, b) { writeTypedList(b) }
     }
-    companion object { @JvmField val CREATOR = h(17) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(17) }
 }
 
 class zat(@JvmField val a: Int, @JvmField val b: Account?, @JvmField val c: Int, @JvmField val d: GoogleSignInAccount?) : SafeParcelObject() {
@@ -65,7 +65,7 @@ class zat(@JvmField val a: Int, @JvmField val b: Account?, @JvmField val c: Int,
         dest.int(3, c)
         SafeParcelWriter.writeParcelable(dest, 4, d, flags, false)
     }
-    companion object { @JvmField val CREATOR = h(19) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(19) }
 }
 
 class zav(@JvmField val a: Int, @JvmField val b: IBinder?, @JvmField val c: ConnectionResult?, @JvmField val d: Boolean, @JvmField val e: Boolean) :
@@ -77,7 +77,7 @@ class zav(@JvmField val a: Int, @JvmField val b: IBinder?, @JvmField val c: Conn
         dest.bool(4, d)
         dest.bool(5, e)
     }
-    companion object { @JvmField val CREATOR = h(20) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(20) }
 }
 
 class zax(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Array<out Scope>?) : SafeParcelObject() {
@@ -87,7 +87,7 @@ class zax(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @Jvm
         dest.int(3, c)
         dest.field(4, d) { writeTypedArray(d, flags) }
     }
-    companion object { @JvmField val CREATOR = h(21) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(21) }
 }
 
 class RootTelemetryConfiguration(@JvmField val a: Int, @JvmField val b: Boolean, @JvmField val c: Boolean, @JvmField val d: Int, @JvmField val e: Int) :
@@ -99,12 +99,12 @@ class RootTelemetryConfiguration(@JvmField val a: Int, @JvmField val b: Boolean,
         dest.int(4, d)
         dest.int(5, e)
     }
-    companion object { @JvmField val CREATOR = h(22) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(22) }
 }
 
 class zzal(@JvmField val a: Int) : SafeParcelObject() {
     override fun writeFields(dest: Parcel, flags: Int) = dest.int(1, a)
-    companion object { @JvmField val CREATOR = h(23) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(23) }
 }
 
 class zzk : SafeParcelObject() {
@@ -119,7 +119,7 @@ class zzk : SafeParcelObject() {
         dest.int(3, c)
         SafeParcelWriter.writeParcelable(dest, 4, d, flags, false)
     }
-    companion object { @JvmField val CREATOR = h(25) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(25) }
 }
 
 class ConnectionTelemetryConfiguration(
@@ -134,7 +134,7 @@ class ConnectionTelemetryConfiguration(
         dest.int(5, e)
         dest.field(6, f) { writeIntArray(f) }
     }
-    companion object { @JvmField val CREATOR = h(26) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(26) }
 }
 
 class GetServiceRequest(
@@ -143,11 +143,11 @@ class GetServiceRequest(
     @JvmField val Y: Array<Feature>?, @JvmField val Z: Boolean, @JvmField val a0: Int, @JvmField val b0: Boolean, @JvmField val c0: String?
 ) : Parcelable {
     override fun describeContents() = 0
-    override fun writeToParcel(dest: Parcel, flags: Int) = h.a(this, dest, flags)
+    override fun writeToParcel(dest: Parcel, flags: Int) = ParcelableCreator.writeToParcel(this, dest, flags)
 
     companion object {
         @JvmField val d0 = arrayOf<Scope>()
         @JvmField val e0 = arrayOf<Feature>()
-        @JvmField val CREATOR = h(27)
+        @JvmField val CREATOR = ParcelableCreator(27)
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play services' safe-parcelable base: an object written behind the object header,
-// each field behind its own header, as androidx.databinding.h reads it back.
+// each field behind its own header, as androidx.databinding.ParcelableCreator reads it back.
 package com.google.android.gms.common.internal
 
 import android.os.Parcel

@@ -4,7 +4,7 @@ package com.google.android.gms.auth.api.proxy
 import android.app.PendingIntent
 import android.os.Bundle
 import android.os.Parcel
-import androidx.databinding.h
+import androidx.databinding.ParcelableCreator
 import com.google.android.gms.common.internal.SafeParcelObject
 import z.SafeParcelWriter
 
@@ -18,7 +18,7 @@ class ProxyRequest(@JvmField val a: Int, @JvmField val b: String?, @JvmField val
         SafeParcelWriter.writeBundle(dest, 5, f, false)
         dest.int(1000, a)
     }
-    companion object { @JvmField val CREATOR = h(13) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(13) }
 }
 
 class ProxyResponse(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: PendingIntent?, @JvmField val d: Int, @JvmField val e: Bundle?, @JvmField val f: ByteArray?) :
@@ -31,5 +31,5 @@ class ProxyResponse(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c:
         dest.field(5, f) { writeByteArray(f) }
         dest.int(1000, a)
     }
-    companion object { @JvmField val CREATOR = h(14) }
+    companion object { @JvmField val CREATOR = ParcelableCreator(14) }
 }

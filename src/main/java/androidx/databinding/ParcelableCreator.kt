@@ -46,12 +46,12 @@ import z.SafeParcelWriter
 import java.util.ArrayList
 
 /**
- * Parcelable creator whose produced type depends on a; the same index must name the same type in
- * newArray and createFromParcel.
+ * Parcelable creator whose produced type depends on typeIndex; the same index must name the same
+ * type in newArray and createFromParcel.
  */
-class h(
+class ParcelableCreator(
     // Selects which parcelable type this creator reads and allocates.
-    @JvmField val a: Int
+    @JvmField val typeIndex: Int
 ) : Parcelable.Creator<Any> {
 
     /**
@@ -60,7 +60,7 @@ class h(
      * each index gives arrays of the type it builds.
      */
     override fun newArray(size: Int): Array<Any?> {
-        return when (a) {
+        return when (typeIndex) {
             0 -> arrayOfNulls<ObservableChar>(size)
             1 -> arrayOfNulls<ObservableDouble>(size)
             2 -> arrayOfNulls<ObservableFloat>(size)
@@ -95,11 +95,11 @@ class h(
     }
 
     /**
-     * Each branch must read exactly what the matching writer wrote, in the same order. Any a
-     * outside 0 to 28 builds a ResultReceiver from a binder.
+     * Each branch must read exactly what the matching writer wrote, in the same order. Any
+     * typeIndex outside 0 to 28 builds a ResultReceiver from a binder.
      */
     override fun createFromParcel(parcel: Parcel): Any {
-        return when (a) {
+        return when (typeIndex) {
             // The char was stored as an int, so only its low 16 bits survive toChar.
             0 -> ObservableChar().apply { this.a = parcel.readInt().toChar() }
             1 -> ObservableDouble().apply { this.a = parcel.readDouble() }
@@ -588,7 +588,7 @@ class h(
     companion object {
         // Writes the request in safe-parcel form: a header, then each field tagged with its id.
         @JvmStatic
-        fun a(
+        fun writeToParcel(
             getServiceRequest: GetServiceRequest,
             parcel: Parcel,
             flags: Int

@@ -50,7 +50,7 @@ import remote.RemoteProxy
 import z.SafeParcelWriter
 
 @RunWith(RobolectricTestRunner::class)
-class ParcelCreatorTest {
+class ParcelableCreatorTest {
 
     // Writes the value as Android does and reads it back through its CREATOR.
     private inline fun <reified T : Parcelable> roundTrip(value: Parcelable): T = inParcel { parcel ->
@@ -205,11 +205,11 @@ class ParcelCreatorTest {
 
     @Test
     fun newArrayGivesEachIndexItsOwnType() {
-        assertEquals(ObservableChar::class.java, h(0).newArray(2).javaClass.componentType)
-        assertEquals(3, h(18).newArray(3).size)
-        assertEquals(MethodInvocation::class.java, h(18).newArray(3).javaClass.componentType)
-        assertEquals(OpenChatRoomInfo::class.java, h(28).newArray(1).javaClass.componentType)
-        assertEquals(ResultReceiver::class.java, h(29).newArray(1).javaClass.componentType)
+        assertEquals(ObservableChar::class.java, ParcelableCreator(0).newArray(2).javaClass.componentType)
+        assertEquals(3, ParcelableCreator(18).newArray(3).size)
+        assertEquals(MethodInvocation::class.java, ParcelableCreator(18).newArray(3).javaClass.componentType)
+        assertEquals(OpenChatRoomInfo::class.java, ParcelableCreator(28).newArray(1).javaClass.componentType)
+        assertEquals(ResultReceiver::class.java, ParcelableCreator(29).newArray(1).javaClass.componentType)
     }
 
     @Test
@@ -234,13 +234,13 @@ class ParcelCreatorTest {
         parcel.writeInt(1 or (4 shl 16))
         parcel.writeInt(5)
         parcel.setDataPosition(0)
-        assertThrows(BadParcelableException::class.java) { h(23).createFromParcel(parcel) }
+        assertThrows(BadParcelableException::class.java) { ParcelableCreator(23).createFromParcel(parcel) }
 
         parcel.setDataPosition(0)
         parcel.writeInt(20293 or (4 shl 16))
         SafeParcelWriter.T(parcel, 1, 4)
         parcel.writeInt(5)
         parcel.setDataPosition(0)
-        assertThrows(BadParcelableException::class.java) { h(23).createFromParcel(parcel) }
+        assertThrows(BadParcelableException::class.java) { ParcelableCreator(23).createFromParcel(parcel) }
     }
 }
