@@ -30,6 +30,8 @@ import com.google.android.gms.common.internal.GetServiceRequest
 import com.google.android.gms.common.internal.MethodInvocation
 import com.google.android.gms.common.internal.RootTelemetryConfiguration
 import com.google.android.gms.common.internal.TelemetryData
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import com.google.android.gms.common.internal.zat
 import com.google.android.gms.common.internal.zav
 import com.google.android.gms.common.internal.zax
@@ -40,8 +42,6 @@ import com.linecorp.linesdk.openchat.OpenChatRoomInfo
 import remote.Constants
 import remote.RemoteInterface
 import remote.RemoteProxy
-import x3.SafeParcelReader
-import z.SafeParcelWriter
 
 import java.util.ArrayList
 
@@ -593,52 +593,52 @@ class ParcelableCreator(
             parcel: Parcel,
             flags: Int
         ) {
-            // header is kept and passed to S at the end. Everything written between the two calls
-            // belongs to this object.
-            val header = SafeParcelWriter.R(20293, parcel)
+            // header is kept and passed to finishField at the end. Everything written between the
+            // two calls belongs to this object.
+            val header = SafeParcelWriter.beginField(SafeParcelReader.OBJECT_HEADER, parcel)
             val fieldA = getServiceRequest.a
-            // Each fixed-size field is one T call followed by one writeInt. Dropping either half
-            // shifts every later field.
-            SafeParcelWriter.T(parcel, 1, 4)
+            // Each fixed-size field is one writeHeader call followed by one writeInt. Dropping either
+            // half shifts every later field.
+            SafeParcelWriter.writeHeader(parcel, 1, 4)
             parcel.writeInt(fieldA)
 
             val fieldB = getServiceRequest.b
-            SafeParcelWriter.T(parcel, 2, 4)
+            SafeParcelWriter.writeHeader(parcel, 2, 4)
             parcel.writeInt(fieldB)
 
             val fieldC = getServiceRequest.c
-            SafeParcelWriter.T(parcel, 3, 4)
+            SafeParcelWriter.writeHeader(parcel, 3, 4)
             parcel.writeInt(fieldC)
 
             SafeParcelWriter.writeString(parcel, 4, getServiceRequest.d, false)
             // The ids written here are 1 to 8 and 10 to 15, the same set the case-27 branch reads.
             // An id the reader lacks lands in its else branch, and its value never reaches
             // GetServiceRequest.
-            SafeParcelWriter.H(parcel, 5, getServiceRequest.e)
-            SafeParcelWriter.P(parcel, 6, getServiceRequest.f, flags)
+            SafeParcelWriter.writeIBinder(parcel, 5, getServiceRequest.e)
+            SafeParcelWriter.writeTypedArray(parcel, 6, getServiceRequest.f, flags)
             SafeParcelWriter.writeBundle(parcel, 7, getServiceRequest.V, false)
             SafeParcelWriter.writeParcelable(parcel, 8, getServiceRequest.W, flags, false)
             // Ids 10 and 11 both carry Feature arrays. Swapping them swaps featuresField10 and
             // featuresField11 on the reading side.
-            SafeParcelWriter.P(parcel, 10, getServiceRequest.X, flags)
-            SafeParcelWriter.P(parcel, 11, getServiceRequest.Y, flags)
+            SafeParcelWriter.writeTypedArray(parcel, 10, getServiceRequest.X, flags)
+            SafeParcelWriter.writeTypedArray(parcel, 11, getServiceRequest.Y, flags)
 
             // Booleans are sent as ints, 1 for true and 0 for false.
             val fieldZ = if (getServiceRequest.Z) 1 else 0
-            SafeParcelWriter.T(parcel, 12, 4)
+            SafeParcelWriter.writeHeader(parcel, 12, 4)
             parcel.writeInt(fieldZ)
 
             val fieldA0 = getServiceRequest.a0
-            SafeParcelWriter.T(parcel, 13, 4)
+            SafeParcelWriter.writeHeader(parcel, 13, 4)
             parcel.writeInt(fieldA0)
 
             val fieldB0 = if (getServiceRequest.b0) 1 else 0
-            SafeParcelWriter.T(parcel, 14, 4)
+            SafeParcelWriter.writeHeader(parcel, 14, 4)
             parcel.writeInt(fieldB0)
 
             SafeParcelWriter.writeString(parcel, 15, getServiceRequest.c0, false)
-            // S must come last. Fields written after it would fall outside this object.
-            SafeParcelWriter.S(header, parcel)
+            // finishField must come last. Fields written after it would fall outside this object.
+            SafeParcelWriter.finishField(header, parcel)
         }
     }
 }

@@ -29,6 +29,8 @@ import com.google.android.gms.common.internal.GetServiceRequest
 import com.google.android.gms.common.internal.MethodInvocation
 import com.google.android.gms.common.internal.RootTelemetryConfiguration
 import com.google.android.gms.common.internal.TelemetryData
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import com.google.android.gms.common.internal.zat
 import com.google.android.gms.common.internal.zav
 import com.google.android.gms.common.internal.zax
@@ -47,7 +49,6 @@ import org.robolectric.RobolectricTestRunner
 import remote.Constants
 import remote.RemoteInterface
 import remote.RemoteProxy
-import z.SafeParcelWriter
 
 @RunWith(RobolectricTestRunner::class)
 class ParcelableCreatorTest {
@@ -214,11 +215,11 @@ class ParcelableCreatorTest {
 
     @Test
     fun readingSkipsUnknownFieldsAndKeepsDefaults() = inParcel<Unit> { parcel ->
-        val start = SafeParcelWriter.R(20293, parcel)
-        SafeParcelWriter.T(parcel, 1, 4)
+        val start = SafeParcelWriter.beginField(SafeParcelReader.OBJECT_HEADER, parcel)
+        SafeParcelWriter.writeHeader(parcel, 1, 4)
         parcel.writeInt(11)
         SafeParcelWriter.writeString(parcel, 99, "unknown", false)
-        SafeParcelWriter.S(start, parcel)
+        SafeParcelWriter.finishField(start, parcel)
         parcel.setDataPosition(0)
         val invocation = MethodInvocation.CREATOR.createFromParcel(parcel)
         assertEquals(listOf(11, 0, null, -1), listOf(invocation.a, invocation.b, invocation.f, invocation.i))
@@ -237,8 +238,8 @@ class ParcelableCreatorTest {
         assertThrows(BadParcelableException::class.java) { ParcelableCreator(23).createFromParcel(parcel) }
 
         parcel.setDataPosition(0)
-        parcel.writeInt(20293 or (4 shl 16))
-        SafeParcelWriter.T(parcel, 1, 4)
+        SafeParcelWriter.writeHeader(parcel, SafeParcelReader.OBJECT_HEADER, 4)
+        SafeParcelWriter.writeHeader(parcel, 1, 4)
         parcel.writeInt(5)
         parcel.setDataPosition(0)
         assertThrows(BadParcelableException::class.java) { ParcelableCreator(23).createFromParcel(parcel) }

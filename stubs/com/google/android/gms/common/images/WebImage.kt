@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Parcel
 import androidx.databinding.ParcelableCreator
 import com.google.android.gms.common.internal.SafeParcelObject
-import z.SafeParcelWriter
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 
 class WebImage(@JvmField val a: Int, @JvmField val b: Uri?, @JvmField val c: Int, @JvmField val d: Int) : SafeParcelObject() {
     override fun writeFields(dest: Parcel, flags: Int) {

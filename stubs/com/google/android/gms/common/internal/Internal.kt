@@ -11,7 +11,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.Feature
 import com.google.android.gms.common.api.Scope
-import z.SafeParcelWriter
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 
 class BinderWrapper(@JvmField val a: IBinder?) : Parcelable {
     constructor(parcel: Parcel) : this(parcel.readStrongBinder())
@@ -72,7 +72,7 @@ class zav(@JvmField val a: Int, @JvmField val b: IBinder?, @JvmField val c: Conn
     SafeParcelObject() {
     override fun writeFields(dest: Parcel, flags: Int) {
         dest.int(1, a)
-        SafeParcelWriter.H(dest, 2, b)
+        SafeParcelWriter.writeIBinder(dest, 2, b)
         SafeParcelWriter.writeParcelable(dest, 3, c, flags, false)
         dest.bool(4, d)
         dest.bool(5, e)
@@ -115,7 +115,7 @@ class zzk : SafeParcelObject() {
 
     override fun writeFields(dest: Parcel, flags: Int) {
         SafeParcelWriter.writeBundle(dest, 1, a, false)
-        SafeParcelWriter.P(dest, 2, b, flags)
+        SafeParcelWriter.writeTypedArray(dest, 2, b, flags)
         dest.int(3, c)
         SafeParcelWriter.writeParcelable(dest, 4, d, flags, false)
     }

@@ -4,26 +4,27 @@ package com.google.android.gms.common.internal
 
 import android.os.Parcel
 import android.os.Parcelable
-import z.SafeParcelWriter
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 
 abstract class SafeParcelObject : Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        val start = SafeParcelWriter.R(20293, dest)
+        val start = SafeParcelWriter.beginField(SafeParcelReader.OBJECT_HEADER, dest)
         writeFields(dest, flags)
-        SafeParcelWriter.S(start, dest)
+        SafeParcelWriter.finishField(start, dest)
     }
 
     protected abstract fun writeFields(dest: Parcel, flags: Int)
 
     protected fun Parcel.int(id: Int, value: Int) {
-        SafeParcelWriter.T(this, id, 4)
+        SafeParcelWriter.writeHeader(this, id, 4)
         writeInt(value)
     }
 
     protected fun Parcel.long(id: Int, value: Long) {
-        SafeParcelWriter.T(this, id, 8)
+        SafeParcelWriter.writeHeader(this, id, 8)
         writeLong(value)
     }
 
@@ -32,9 +33,9 @@ abstract class SafeParcelObject : Parcelable {
     // Writes a variable-size field; a null value writes nothing.
     protected fun Parcel.field(id: Int, value: Any?, write: Parcel.() -> Unit) {
         if (value == null) return
-        val start = SafeParcelWriter.R(id, this)
+        val start = SafeParcelWriter.beginField(id, this)
         write()
-        SafeParcelWriter.S(start, this)
+        SafeParcelWriter.finishField(start, this)
     }
 }
 

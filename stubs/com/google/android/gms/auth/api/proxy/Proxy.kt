@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcel
 import androidx.databinding.ParcelableCreator
 import com.google.android.gms.common.internal.SafeParcelObject
-import z.SafeParcelWriter
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 
 class ProxyRequest(@JvmField val a: Int, @JvmField val b: String?, @JvmField val c: Int, @JvmField val d: Long, @JvmField val e: ByteArray?, @JvmField val f: Bundle?) :
     SafeParcelObject() {

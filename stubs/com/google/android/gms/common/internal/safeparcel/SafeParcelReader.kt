@@ -1,4 +1,5 @@
-package x3
+// Stand-in for Play services' SafeParcelReader: reads the fields that SafeParcelWriter writes.
+package com.google.android.gms.common.internal.safeparcel
 
 import android.os.BadParcelableException
 import android.os.Bundle
@@ -14,7 +15,7 @@ import java.util.ArrayList
  */
 object SafeParcelReader {
 
-    private const val OBJECT_HEADER = 20293
+    const val OBJECT_HEADER = 20293
 
     private fun size(header: Int, parcel: Parcel): Int =
         if (header ushr 16 == 0xFFFF) parcel.readInt() else header ushr 16

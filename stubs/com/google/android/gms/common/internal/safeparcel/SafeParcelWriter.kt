@@ -1,4 +1,5 @@
-package z
+// Stand-in for Play services' SafeParcelWriter: writes safe-parcel fields and object headers.
+package com.google.android.gms.common.internal.safeparcel
 
 import android.os.Bundle
 import android.os.IBinder
@@ -6,20 +7,20 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Writes safe-parcel fields, each behind a header of its id and size, as x3.SafeParcelReader
- * reads them.
+ * Writes safe-parcel fields, each behind a header of its id and size, as SafeParcelReader reads
+ * them.
  */
 object SafeParcelWriter {
 
     // Writes a header whose size follows as a placeholder int, and returns where the data starts.
-    fun R(id: Int, parcel: Parcel): Int {
+    fun beginField(id: Int, parcel: Parcel): Int {
         parcel.writeInt(id or -0x10000)
         parcel.writeInt(0)
         return parcel.dataPosition()
     }
 
-    // Fills the placeholder that R wrote with the size written since start.
-    fun S(start: Int, parcel: Parcel) {
+    // Fills the placeholder that beginField wrote with the size written since start.
+    fun finishField(start: Int, parcel: Parcel) {
         val end = parcel.dataPosition()
         parcel.setDataPosition(start - 4)
         parcel.writeInt(end - start)
@@ -27,19 +28,19 @@ object SafeParcelWriter {
     }
 
     // Writes the header of a fixed-size value; the caller writes the value itself.
-    fun T(parcel: Parcel, id: Int, size: Int) {
+    fun writeHeader(parcel: Parcel, id: Int, size: Int) {
         parcel.writeInt(id or (size shl 16))
     }
 
     // A null value writes an empty field where writeNull is set, and nothing otherwise.
     private inline fun field(parcel: Parcel, id: Int, value: Any?, writeNull: Boolean, write: () -> Unit) {
         if (value == null) {
-            if (writeNull) T(parcel, id, 0)
+            if (writeNull) writeHeader(parcel, id, 0)
             return
         }
-        val start = R(id, parcel)
+        val start = beginField(id, parcel)
         write()
-        S(start, parcel)
+        finishField(start, parcel)
     }
 
     fun writeString(parcel: Parcel, id: Int, value: String?, writeNull: Boolean) =
@@ -51,9 +52,9 @@ object SafeParcelWriter {
     fun writeParcelable(parcel: Parcel, id: Int, value: Parcelable?, flags: Int, writeNull: Boolean) =
         field(parcel, id, value, writeNull) { value!!.writeToParcel(parcel, flags) }
 
-    fun H(parcel: Parcel, id: Int, binder: IBinder?) =
+    fun writeIBinder(parcel: Parcel, id: Int, binder: IBinder?) =
         field(parcel, id, binder, false) { parcel.writeStrongBinder(binder) }
 
-    fun <T : Parcelable> P(parcel: Parcel, id: Int, array: Array<T>?, flags: Int) =
+    fun <T : Parcelable> writeTypedArray(parcel: Parcel, id: Int, array: Array<T>?, flags: Int) =
         field(parcel, id, array, false) { parcel.writeTypedArray(array, flags) }
 }
