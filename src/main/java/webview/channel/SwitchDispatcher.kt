@@ -12,8 +12,6 @@ import camera.PreviewSurfaceProvider
 import camera.PreviewSurfaceRequest
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.crypto.tink.internal.n_2
-import com.google.crypto.tink.shaded.protobuf.o0_2
 import com.google.firebase.components.ComponentRegistrar
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.datatransport.TransportRegistrar
@@ -33,6 +31,7 @@ import lists.ArrayLists
 import lists.ListBuilders
 import lookup.TextResolver
 import messaging.MessageHandler
+import messaging.Reply
 import messaging.ReplyListener
 import results.DefaultResults
 import session.SessionBuilder
@@ -150,7 +149,7 @@ class SwitchDispatcher(val kind: Int) : MessageHandler, ReplyListener, InstanceF
     /**
      * Replies are always lists: one item on success, or three items on failure.
      */
-    override fun handleReply(message: Any?, reply: n_2) {
+    override fun handleReply(message: Any?, reply: Reply) {
         when (kind) {
             5 -> {
                 val replyList = message as List<Any?>
@@ -177,7 +176,7 @@ class SwitchDispatcher(val kind: Int) : MessageHandler, ReplyListener, InstanceF
                         )
                     }
                 }
-                reply.o(result)
+                reply.reply(result)
             }
             else -> {
                 val replyList = message as List<Any?>
@@ -198,7 +197,7 @@ class SwitchDispatcher(val kind: Int) : MessageHandler, ReplyListener, InstanceF
                         )
                     }
                 }
-                reply.o(result)
+                reply.reply(result)
             }
         }
     }
@@ -216,7 +215,7 @@ class SwitchDispatcher(val kind: Int) : MessageHandler, ReplyListener, InstanceF
                         val code = response[0] as String
                         val errorMessage = response[1] as String
                         val details = response[2] as String?
-                        o0_2.i(ChannelError(code, errorMessage, details))
+                        Result.failure<Unit>(ChannelError(code, errorMessage, details))
                         ConfigurableWebViewClient.marker
                     } else {
                         ConfigurableWebViewClient.marker
@@ -236,7 +235,7 @@ class SwitchDispatcher(val kind: Int) : MessageHandler, ReplyListener, InstanceF
                         val code = response[0] as String
                         val errorMessage = response[1] as String
                         val details = response[2] as String?
-                        o0_2.i(ChannelError(code, errorMessage, details))
+                        Result.failure<Unit>(ChannelError(code, errorMessage, details))
                         ConfigurableWebViewClient.marker
                     } else {
                         ConfigurableWebViewClient.marker
@@ -256,7 +255,7 @@ class SwitchDispatcher(val kind: Int) : MessageHandler, ReplyListener, InstanceF
                         val code = response[0] as String
                         val errorMessage = response[1] as String
                         val details = response[2] as String?
-                        o0_2.i(ChannelError(code, errorMessage, details))
+                        Result.failure<Unit>(ChannelError(code, errorMessage, details))
                         ConfigurableWebViewClient.marker
                     } else {
                         ConfigurableWebViewClient.marker
@@ -276,7 +275,7 @@ class SwitchDispatcher(val kind: Int) : MessageHandler, ReplyListener, InstanceF
                         val code = response[0] as String
                         val errorMessage = response[1] as String
                         val details = response[2] as String?
-                        o0_2.i(ChannelError(code, errorMessage, details))
+                        Result.failure<Unit>(ChannelError(code, errorMessage, details))
                         ConfigurableWebViewClient.marker
                     } else {
                         ConfigurableWebViewClient.marker
@@ -296,7 +295,7 @@ class SwitchDispatcher(val kind: Int) : MessageHandler, ReplyListener, InstanceF
                         val code = response[0] as String
                         val errorMessage = response[1] as String
                         val details = response[2] as String?
-                        o0_2.i(ChannelError(code, errorMessage, details))
+                        Result.failure<Unit>(ChannelError(code, errorMessage, details))
                         ConfigurableWebViewClient.marker
                     } else {
                         ConfigurableWebViewClient.marker
