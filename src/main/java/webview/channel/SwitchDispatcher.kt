@@ -50,17 +50,17 @@ class SwitchDispatcher(val kind: Int) : MessageHandler, ReplyListener, InstanceF
     constructor(ignored: Any?, kind: Int) : this(kind)
 
     override fun provideSurface(request: PreviewSurfaceRequest) {
-        val surface = SurfaceTexture(0)
+        val surfaceTexture = SurfaceTexture(0)
         // Buffers match the request, so a 1280x720 request gives 1280x720 buffers.
-        surface.setDefaultBufferSize(request.resolution.width, request.resolution.height)
+        surfaceTexture.setDefaultBufferSize(request.resolution.width, request.resolution.height)
         // SurfaceTexture(0) starts out bound to the GL context current on this thread, so it is
         // detached here to let the consumer attach it to its own context.
-        surface.detachFromGLContext()
-        val surfaceTexture = Surface(surface)
+        surfaceTexture.detachFromGLContext()
+        val surface = Surface(surfaceTexture)
         // The release callback frees the Surface before the SurfaceTexture it wraps.
-        request.attachSurface(surfaceTexture, ExecutorProvider.executor()) { _ ->
-            surfaceTexture.release()
+        request.attachSurface(surface, ExecutorProvider.executor()) { _ ->
             surface.release()
+            surfaceTexture.release()
         }
     }
 
@@ -182,9 +182,9 @@ class SwitchDispatcher(val kind: Int) : MessageHandler, ReplyListener, InstanceF
                 val replyList = message as List<Any?>
                 // message[0] must be a String, and because the cast runs outside the try, a wrong
                 // type throws to the caller instead of producing an error reply.
-                val context = replyList[0] as String
+                val asset = replyList[0] as String
                 val result = try {
-                    ListBuilders.singleItem(TextResolver.resolve(context))
+                    ListBuilders.singleItem(TextResolver.resolve(asset))
                 } catch (e: Throwable) {
                     if (e is ChannelError) {
                         ArrayLists.fromArray(arrayOf<Any?>(e.code, e.errorMessage, e.details))
@@ -315,7 +315,5 @@ class SwitchDispatcher(val kind: Int) : MessageHandler, ReplyListener, InstanceF
     /**
      * The task is ignored, and every kind returns 403.
      */
-    override fun then(task: Task<Any?>): Any? = when (kind) {
-        else -> 403
-    }
+    override fun then(task: Task<Any?>): Any? = 403
 }
