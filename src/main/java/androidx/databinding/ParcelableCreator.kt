@@ -39,7 +39,6 @@ import com.google.android.gms.common.internal.zzal
 import com.google.android.gms.common.internal.zzk
 import com.linecorp.linesdk.openchat.OpenChatRoomInfo
 
-import remote.Constants
 import remote.RemoteInterface
 import remote.RemoteProxy
 
@@ -179,7 +178,7 @@ class ParcelableCreator(
                             parcel,
                             readInt,
                             PendingIntent.CREATOR
-                        ) as PendingIntent?
+                        )
                         '\u0003' -> intField3 = SafeParcelReader.M(readInt, parcel)
                         '\u0004' -> bundle = SafeParcelReader.g(readInt, parcel)
                         '\u0005' -> bytes = SafeParcelReader.h(readInt, parcel)
@@ -202,7 +201,7 @@ class ParcelableCreator(
                     val readInt = parcel.readInt()
                     when (readInt.toChar()) {
                         '\u0001' -> intField1 = SafeParcelReader.M(readInt, parcel)
-                        '\u0002' -> uri = SafeParcelReader.createParcelable(parcel, readInt, Uri.CREATOR) as Uri?
+                        '\u0002' -> uri = SafeParcelReader.createParcelable(parcel, readInt, Uri.CREATOR)
                         '\u0003' -> intField3 = SafeParcelReader.M(readInt, parcel)
                         '\u0004' -> intField4 = SafeParcelReader.M(readInt, parcel)
                         else -> SafeParcelReader.V(readInt, parcel)
@@ -308,13 +307,13 @@ class ParcelableCreator(
                     val readInt = parcel.readInt()
                     when (readInt.toChar()) {
                         '\u0001' -> intField1 = SafeParcelReader.M(readInt, parcel)
-                        '\u0002' -> account = SafeParcelReader.createParcelable(parcel, readInt, Account.CREATOR) as Account?
+                        '\u0002' -> account = SafeParcelReader.createParcelable(parcel, readInt, Account.CREATOR)
                         '\u0003' -> intField3 = SafeParcelReader.M(readInt, parcel)
                         '\u0004' -> signInAccount = SafeParcelReader.createParcelable(
                             parcel,
                             readInt,
                             GoogleSignInAccount.CREATOR
-                        ) as GoogleSignInAccount?
+                        )
                         else -> SafeParcelReader.V(readInt, parcel)
                     }
                 }
@@ -341,7 +340,7 @@ class ParcelableCreator(
                             parcel,
                             readInt,
                             ConnectionResult.CREATOR
-                        ) as ConnectionResult?
+                        )
                         '\u0004' -> booleanField4 = SafeParcelReader.H(readInt, parcel)
                         '\u0005' -> booleanField5 = SafeParcelReader.H(readInt, parcel)
                         else -> SafeParcelReader.V(readInt, parcel)
@@ -365,7 +364,7 @@ class ParcelableCreator(
                         '\u0001' -> intField1 = SafeParcelReader.M(readInt, parcel)
                         '\u0002' -> intField2 = SafeParcelReader.M(readInt, parcel)
                         '\u0003' -> intField3 = SafeParcelReader.M(readInt, parcel)
-                        '\u0004' -> scopes = (SafeParcelReader.createTypedArray(parcel, readInt, Scope.CREATOR) as Array<Scope>?)
+                        '\u0004' -> scopes = SafeParcelReader.createTypedArray(parcel, readInt, Scope.CREATOR)
                         else -> SafeParcelReader.V(readInt, parcel)
                     }
                 }
@@ -426,7 +425,7 @@ class ParcelableCreator(
                     val readInt = parcel.readInt()
                     when (readInt.toChar()) {
                         '\u0001' -> bundle = SafeParcelReader.g(readInt, parcel)
-                        '\u0002' -> features = (SafeParcelReader.createTypedArray(parcel, readInt, Feature.CREATOR) as Array<Feature>?)
+                        '\u0002' -> features = SafeParcelReader.createTypedArray(parcel, readInt, Feature.CREATOR)
                         '\u0003' -> intField3 = SafeParcelReader.M(readInt, parcel)
                         '\u0004' -> configuration = SafeParcelReader.createParcelable(
                             parcel,
@@ -517,11 +516,11 @@ class ParcelableCreator(
                         '\u0003' -> intField3 = SafeParcelReader.M(readInt, parcel)
                         '\u0004' -> stringField4 = SafeParcelReader.k(readInt, parcel)
                         '\u0005' -> binder = SafeParcelReader.L(readInt, parcel)
-                        '\u0006' -> scopes = (SafeParcelReader.createTypedArray(parcel, readInt, Scope.CREATOR) as Array<Scope>?)
+                        '\u0006' -> scopes = SafeParcelReader.createTypedArray(parcel, readInt, Scope.CREATOR)
                         '\u0007' -> bundle = SafeParcelReader.g(readInt, parcel)
-                        '\b' -> account = SafeParcelReader.createParcelable(parcel, readInt, Account.CREATOR) as Account?
-                        '\n' -> featuresField10 = (SafeParcelReader.createTypedArray(parcel, readInt, Feature.CREATOR) as Array<Feature>?)
-                        '\u000b' -> featuresField11 = (SafeParcelReader.createTypedArray(parcel, readInt, Feature.CREATOR) as Array<Feature>?)
+                        '\b' -> account = SafeParcelReader.createParcelable(parcel, readInt, Account.CREATOR)
+                        '\n' -> featuresField10 = SafeParcelReader.createTypedArray(parcel, readInt, Feature.CREATOR)
+                        '\u000b' -> featuresField11 = SafeParcelReader.createTypedArray(parcel, readInt, Feature.CREATOR)
                         '\u000c' -> booleanField12 = SafeParcelReader.H(readInt, parcel)
                         '\r' -> intField13 = SafeParcelReader.M(readInt, parcel)
                         '\u000e' -> booleanField14 = SafeParcelReader.H(readInt, parcel)
@@ -561,7 +560,6 @@ class ParcelableCreator(
                 // This always consumes one binder from the parcel, even when it reads back as
                 // null.
                 val binder = parcel.readStrongBinder()
-                val code = Constants.code
                 if (binder != null) {
                     // Use the local implementation when the binder lives in this process, else wrap it in a proxy.
                     val localInterface = binder.queryLocalInterface(RemoteInterface.DESCRIPTOR)
