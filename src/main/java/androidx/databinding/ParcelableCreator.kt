@@ -145,11 +145,11 @@ class ParcelableCreator(
                     // field id. Ids with no case here go to the else branch instead of matching a
                     // field.
                     when (readInt.toChar()) {
-                        '\u0001' -> stringField1 = SafeParcelReader.k(readInt, parcel)
+                        '\u0001' -> stringField1 = SafeParcelReader.createString(readInt, parcel)
                         '\u0002' -> intField2 = SafeParcelReader.M(readInt, parcel)
-                        '\u0003' -> longField3 = SafeParcelReader.O(readInt, parcel)
-                        '\u0004' -> bytes = SafeParcelReader.h(readInt, parcel)
-                        '\u0005' -> bundle = SafeParcelReader.g(readInt, parcel)
+                        '\u0003' -> longField3 = SafeParcelReader.readLong(readInt, parcel)
+                        '\u0004' -> bytes = SafeParcelReader.createByteArray(readInt, parcel)
+                        '\u0005' -> bundle = SafeParcelReader.createBundle(readInt, parcel)
                         '\u03e8' -> intField1000 = SafeParcelReader.M(readInt, parcel)
                         else -> SafeParcelReader.V(readInt, parcel)
                     }
@@ -180,8 +180,8 @@ class ParcelableCreator(
                             PendingIntent.CREATOR
                         )
                         '\u0003' -> intField3 = SafeParcelReader.M(readInt, parcel)
-                        '\u0004' -> bundle = SafeParcelReader.g(readInt, parcel)
-                        '\u0005' -> bytes = SafeParcelReader.h(readInt, parcel)
+                        '\u0004' -> bundle = SafeParcelReader.createBundle(readInt, parcel)
+                        '\u0005' -> bytes = SafeParcelReader.createByteArray(readInt, parcel)
                         '\u03e8' -> intField1000 = SafeParcelReader.M(readInt, parcel)
                         else -> SafeParcelReader.V(readInt, parcel)
                     }
@@ -221,7 +221,7 @@ class ParcelableCreator(
                     val readInt = parcel.readInt()
                     when (readInt.toChar()) {
                         '\u0001' -> intField1 = SafeParcelReader.M(readInt, parcel)
-                        '\u0002' -> stringField2 = SafeParcelReader.k(readInt, parcel)
+                        '\u0002' -> stringField2 = SafeParcelReader.createString(readInt, parcel)
                         else -> SafeParcelReader.V(readInt, parcel)
                     }
                 }
@@ -273,10 +273,10 @@ class ParcelableCreator(
                         '\u0001' -> intField1 = SafeParcelReader.M(readInt, parcel)
                         '\u0002' -> intField2 = SafeParcelReader.M(readInt, parcel)
                         '\u0003' -> intField3 = SafeParcelReader.M(readInt, parcel)
-                        '\u0004' -> longField4 = SafeParcelReader.O(readInt, parcel)
-                        '\u0005' -> longField5 = SafeParcelReader.O(readInt, parcel)
-                        '\u0006' -> stringField6 = SafeParcelReader.k(readInt, parcel)
-                        '\u0007' -> stringField7 = SafeParcelReader.k(readInt, parcel)
+                        '\u0004' -> longField4 = SafeParcelReader.readLong(readInt, parcel)
+                        '\u0005' -> longField5 = SafeParcelReader.readLong(readInt, parcel)
+                        '\u0006' -> stringField6 = SafeParcelReader.createString(readInt, parcel)
+                        '\u0007' -> stringField7 = SafeParcelReader.createString(readInt, parcel)
                         '\b' -> intField8 = SafeParcelReader.M(readInt, parcel)
                         '\t' -> intField9 = SafeParcelReader.M(readInt, parcel)
                         else -> SafeParcelReader.V(readInt, parcel)
@@ -335,7 +335,7 @@ class ParcelableCreator(
                     val readInt = parcel.readInt()
                     when (readInt.toChar()) {
                         '\u0001' -> intField1 = SafeParcelReader.M(readInt, parcel)
-                        '\u0002' -> binder = SafeParcelReader.L(readInt, parcel)
+                        '\u0002' -> binder = SafeParcelReader.readIBinder(readInt, parcel)
                         '\u0003' -> connectionResult = SafeParcelReader.createParcelable(
                             parcel,
                             readInt,
@@ -424,7 +424,7 @@ class ParcelableCreator(
                 while (parcel.dataPosition() < end) {
                     val readInt = parcel.readInt()
                     when (readInt.toChar()) {
-                        '\u0001' -> bundle = SafeParcelReader.g(readInt, parcel)
+                        '\u0001' -> bundle = SafeParcelReader.createBundle(readInt, parcel)
                         '\u0002' -> features = SafeParcelReader.createTypedArray(parcel, readInt, Feature.CREATOR)
                         '\u0003' -> intField3 = SafeParcelReader.M(readInt, parcel)
                         '\u0004' -> configuration = SafeParcelReader.createParcelable(
@@ -467,9 +467,9 @@ class ParcelableCreator(
                         ) as RootTelemetryConfiguration?
                         '\u0002' -> booleanField2 = SafeParcelReader.H(readInt, parcel)
                         '\u0003' -> booleanField3 = SafeParcelReader.H(readInt, parcel)
-                        '\u0004' -> intArrayField4 = SafeParcelReader.i(readInt, parcel)
+                        '\u0004' -> intArrayField4 = SafeParcelReader.createIntArray(readInt, parcel)
                         '\u0005' -> intField5 = SafeParcelReader.M(readInt, parcel)
-                        '\u0006' -> intArrayField6 = SafeParcelReader.i(readInt, parcel)
+                        '\u0006' -> intArrayField6 = SafeParcelReader.createIntArray(readInt, parcel)
                         else -> SafeParcelReader.V(readInt, parcel)
                     }
                 }
@@ -514,17 +514,17 @@ class ParcelableCreator(
                         '\u0001' -> intField1 = SafeParcelReader.M(readInt, parcel)
                         '\u0002' -> intField2 = SafeParcelReader.M(readInt, parcel)
                         '\u0003' -> intField3 = SafeParcelReader.M(readInt, parcel)
-                        '\u0004' -> stringField4 = SafeParcelReader.k(readInt, parcel)
-                        '\u0005' -> binder = SafeParcelReader.L(readInt, parcel)
+                        '\u0004' -> stringField4 = SafeParcelReader.createString(readInt, parcel)
+                        '\u0005' -> binder = SafeParcelReader.readIBinder(readInt, parcel)
                         '\u0006' -> scopes = SafeParcelReader.createTypedArray(parcel, readInt, Scope.CREATOR)
-                        '\u0007' -> bundle = SafeParcelReader.g(readInt, parcel)
+                        '\u0007' -> bundle = SafeParcelReader.createBundle(readInt, parcel)
                         '\b' -> account = SafeParcelReader.createParcelable(parcel, readInt, Account.CREATOR)
                         '\n' -> featuresField10 = SafeParcelReader.createTypedArray(parcel, readInt, Feature.CREATOR)
                         '\u000b' -> featuresField11 = SafeParcelReader.createTypedArray(parcel, readInt, Feature.CREATOR)
                         '\u000c' -> booleanField12 = SafeParcelReader.H(readInt, parcel)
                         '\r' -> intField13 = SafeParcelReader.M(readInt, parcel)
                         '\u000e' -> booleanField14 = SafeParcelReader.H(readInt, parcel)
-                        '\u000f' -> stringField15 = SafeParcelReader.k(readInt, parcel)
+                        '\u000f' -> stringField15 = SafeParcelReader.createString(readInt, parcel)
                         else -> SafeParcelReader.V(readInt, parcel)
                     }
                 }

@@ -51,22 +51,27 @@ object SafeParcelReader {
         return parcel.readInt()
     }
 
-    fun O(header: Int, parcel: Parcel): Long {
+    fun readLong(header: Int, parcel: Parcel): Long {
         size(header, parcel)
         return parcel.readLong()
     }
 
     fun H(header: Int, parcel: Parcel): Boolean = M(header, parcel) != 0
 
-    fun k(header: Int, parcel: Parcel): String? = field(header, parcel) { parcel.readString() }
+    fun createString(header: Int, parcel: Parcel): String? =
+        field(header, parcel) { parcel.readString() }
 
-    fun g(header: Int, parcel: Parcel): Bundle? = field(header, parcel) { parcel.readBundle() }
+    fun createBundle(header: Int, parcel: Parcel): Bundle? =
+        field(header, parcel) { parcel.readBundle() }
 
-    fun h(header: Int, parcel: Parcel): ByteArray? = field(header, parcel) { parcel.createByteArray() }
+    fun createByteArray(header: Int, parcel: Parcel): ByteArray? =
+        field(header, parcel) { parcel.createByteArray() }
 
-    fun i(header: Int, parcel: Parcel): IntArray? = field(header, parcel) { parcel.createIntArray() }
+    fun createIntArray(header: Int, parcel: Parcel): IntArray? =
+        field(header, parcel) { parcel.createIntArray() }
 
-    fun L(header: Int, parcel: Parcel): IBinder? = field(header, parcel) { parcel.readStrongBinder() }
+    fun readIBinder(header: Int, parcel: Parcel): IBinder? =
+        field(header, parcel) { parcel.readStrongBinder() }
 
     fun <T> createParcelable(parcel: Parcel, header: Int, creator: Parcelable.Creator<T>): T? =
         field(header, parcel) { creator.createFromParcel(parcel) }
