@@ -78,7 +78,7 @@ class SwitchDispatcher(val kind: Int) : MessageHandler, ReplyListener, InstanceF
                 "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                 emptyArray<String>()
             )
-            val contextes = ArrayList<Any?>()
+            val contexts = ArrayList<Any?>()
             try {
                 while (cursor2.moveToNext()) {
                     val ctxBuilder: SessionBuilder = TransportContexts.builder()
@@ -89,14 +89,14 @@ class SwitchDispatcher(val kind: Int) : MessageHandler, ReplyListener, InstanceF
                     // Extras are stored as Base64 text, and flag 0 is Base64.DEFAULT. A null
                     // column stays null instead of being decoded.
                     ctxBuilder.extras = if (extras == null) null else Base64.decode(extras, 0)
-                    contextes.add(ctxBuilder.build())
+                    contexts.add(ctxBuilder.build())
                 }
             } finally {
                 // The cursor is closed even if a row fails to build.
                 cursor2.close()
             }
             // The list is empty when no event refers to any context.
-            contextes
+            contexts
         }
         else -> DefaultResults.VALUE
     }
