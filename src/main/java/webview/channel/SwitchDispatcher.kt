@@ -88,7 +88,7 @@ class SwitchDispatcher(val kind: Int) : MessageHandler, ReplyListener, InstanceF
                     val extras = cursor2.getString(3)
                     // Extras are stored as Base64 text, and flag 0 is Base64.DEFAULT. A null
                     // column stays null instead of being decoded.
-                    ctxBuilder.extras = if (extras == null) null else Base64.decode(extras, 0)
+                    ctxBuilder.extras = if (extras == null) null else Base64.decode(extras, Base64.DEFAULT)
                     contexts.add(ctxBuilder.build())
                 }
             } finally {
