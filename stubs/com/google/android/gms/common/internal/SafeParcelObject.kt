@@ -31,12 +31,8 @@ abstract class SafeParcelObject : Parcelable {
     protected fun Parcel.bool(id: Int, value: Boolean) = int(id, if (value) 1 else 0)
 
     // Writes a variable-size field; a null value writes nothing.
-    protected fun Parcel.field(id: Int, value: Any?, write: Parcel.() -> Unit) {
-        if (value == null) return
-        val start = SafeParcelWriter.beginField(id, this)
-        write()
-        SafeParcelWriter.finishField(start, this)
-    }
+    protected fun Parcel.field(id: Int, value: Any?, write: Parcel.() -> Unit) =
+        SafeParcelWriter.field(this, id, value, false) { write() }
 }
 
 // The creator of a type that reads itself from a plain parcel.

@@ -33,7 +33,7 @@ object SafeParcelWriter {
     }
 
     // A null value writes an empty field where writeNull is set, and nothing otherwise.
-    private inline fun field(parcel: Parcel, id: Int, value: Any?, writeNull: Boolean, write: () -> Unit) {
+    inline fun field(parcel: Parcel, id: Int, value: Any?, writeNull: Boolean, write: () -> Unit) {
         if (value == null) {
             if (writeNull) writeHeader(parcel, id, 0)
             return
